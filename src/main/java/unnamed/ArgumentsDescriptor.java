@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class ArgumentsDescriptor extends DelegatedTypeInfo {
+   public static final PropertyHandle[] DELEGATED_PROPERTIES = new PropertyHandle[]{new PropertyReference(ArgumentsDescriptor.class, "allValueArguments", "getAllValueArguments()Ljava/util/Map;", 0)};
+   public final LazyValue allValueArgumentsCache;
+
+   public ArgumentsDescriptor(AnnotationSource annotation, ResolverContext context) {
+      super(context, annotation, AnnotationNames.ANNOTATION_NAME);
+      // The getClass calls throw NullPointerException at once if either argument is null.
+      annotation.getClass();
+      context.getClass();
+      StorageManager storageManager = ((ResolverComponents)context.components).storageManager;
+      LambdaDispatch compute = new LambdaDispatch(this, 25);
+      storageManager.getClass();
+      // The argument map is held in a LazyValue bound to the storage manager.
+      this.allValueArgumentsCache = new LazyValue(storageManager, compute);
+   }
+
+   @Override
+   public final Map getTypeArguments() {
+      // The single delegated property handle indexes the allValueArguments value.
+      PropertyHandle property = DELEGATED_PROPERTIES[0];
+      return (Map)LazyDelegates.getValue(this.allValueArgumentsCache, property);
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Checked exception carrying only a message; callers must catch or declare it.
+ */
+public final class StageException extends Exception {
+   public StageException(String message) {
+      super(message);
+   }
+}
