@@ -40,10 +40,10 @@ class BubbleActivity : Activity() {
         root.setOnClickListener { finish() }
 
         val bubble = BubbleView(this, title, text, urgent)
-        bubble.setOnTap {
+        bubble.onTap = {
             openChatAfterUnlock(chat)
         }
-        bubble.setOnClose {
+        bubble.onClose = {
             finish()
         }
 

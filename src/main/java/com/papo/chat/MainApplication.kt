@@ -1,0 +1,5 @@
+package com.papo.chat
+
+import android.app.Application
+
+class MainApplication : Application()
