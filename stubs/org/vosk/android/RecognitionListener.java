@@ -1,0 +1,9 @@
+// Stand-in for Vosk's Android library (org.vosk.android.RecognitionListener): receives what the
+// listening service recognises, as Vosk's JSON ({"text" : "..."}).
+package org.vosk.android;
+
+public interface RecognitionListener {
+    void onResult(String hypothesis);
+
+    void onError(Exception exception);
+}
