@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum DismissState {
+    SHOWING,
+    DISMISSING,
+    DISMISSED
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ExpoModuleOwner {
+    ModuleAppContext getAppContext();
+
+    JsRuntime getRuntime();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ModuleInstance {
+    public final ExpoModuleOwner owner;
+
+    public ModuleInstance(ExpoModuleOwner owner) {
+        this.owner = owner;
+    }
+}

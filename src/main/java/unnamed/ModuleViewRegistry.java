@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ModuleViewRegistry {
+    public final ModuleAppContext appContext;
+
+    public ModuleViewRegistry(ModuleAppContext appContext) {
+        this.appContext = appContext;
+    }
+}

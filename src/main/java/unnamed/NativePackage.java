@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A package of native modules that the React host loads. */
+public interface NativePackage {
+}
