@@ -10,6 +10,8 @@ import expo.modules.papocall.CallNotifier
 class MainActivity : ReactActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    // sobe o host do React (criado no primeiro uso)
+    (application as MainApplication).reactHost.start()
     handleIntent(intent)
   }
 
