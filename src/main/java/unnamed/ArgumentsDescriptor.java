@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Map;
 
 public final class ArgumentsDescriptor extends DelegatedTypeInfo {
-   public static final PropertyHandle[] DELEGATED_PROPERTIES = new PropertyHandle[]{new PropertyReference(ArgumentsDescriptor.class, "allValueArguments", "getAllValueArguments()Ljava/util/Map;", 0)};
+   public static final DelegatedProperty[] DELEGATED_PROPERTIES = new DelegatedProperty[]{new DelegatedPropertyRef(ArgumentsDescriptor.class, "allValueArguments", "getAllValueArguments()Ljava/util/Map;", 0)};
    public final LazyValue allValueArgumentsCache;
 
    public ArgumentsDescriptor(AnnotationSource annotation, ResolverContext context) {
@@ -21,7 +21,7 @@ public final class ArgumentsDescriptor extends DelegatedTypeInfo {
    @Override
    public final Map getTypeArguments() {
       // The single delegated property handle indexes the allValueArguments value.
-      PropertyHandle property = DELEGATED_PROPERTIES[0];
-      return (Map)LazyDelegates.getValue(this.allValueArgumentsCache, property);
+      DelegatedProperty property = DELEGATED_PROPERTIES[0];
+      return (Map)PropertyAccess.getValue(this.allValueArgumentsCache, property);
    }
 }

@@ -109,7 +109,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
       parcel.writeStrongBinder(iBinder);
-      parcel.writeInt(1);
+      parcel.writeInt(z ? 1 : 0);
       remote.transact(3011, parcel, null, 1);
     } finally {
       parcel.recycle();
@@ -520,7 +520,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
       ParcelHelper.writeTypedObject(parcel, bundle);
-      parcel.writeInt(1);
+      parcel.writeInt(z ? 1 : 0);
       remote.transact(3009, parcel, null, 1);
     } finally {
       parcel.recycle();
@@ -686,14 +686,13 @@ public final class MediaSessionProxy implements MediaSessionInterface {
 
   @Override
   public void connectWithOptions(MediaControllerInterface controller, int i, Bundle bundle, Bundle bundle2, boolean z) throws RemoteException {
-    Bundle emptyBundle = Bundle.EMPTY;
     Parcel parcel = Parcel.obtain();
     try {
       parcel.writeInterfaceToken("androidx.media3.session.IMediaSession");
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
       ParcelHelper.writeTypedObject(parcel, bundle);
-      ParcelHelper.writeTypedObject(parcel, emptyBundle);
+      ParcelHelper.writeTypedObject(parcel, bundle2);
       parcel.writeInt(z ? 1 : 0);
       remote.transact(3060, parcel, null, 1);
     } finally {

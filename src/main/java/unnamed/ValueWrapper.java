@@ -2,11 +2,36 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class ValueWrapper implements Wrapper {
-   public final Value value;
+public final class ValueWrapper implements Cloneable {
+   public Key value;
 
-   public ValueWrapper(Value value) {
+   public ValueWrapper(Key value) {
       this.value = value;
+   }
+
+   @Override
+   public final ValueWrapper clone() {
+      // Shallow copy: the clone refers to the same Key instance, so changes made through that
+      // Key show in both.
+      try { return (ValueWrapper) super.clone(); }
+      catch (CloneNotSupportedException e) { Errors.handle(e); return null; }
+   }
+
+   public final boolean valueEquals(Object o) {
+      if (o instanceof ValueWrapper) {
+         ValueWrapper wg = (ValueWrapper) o;
+         return EqualityHelper.areEqual(value, wg.value);
+      }
+      return false;
+   }
+   /**
+    * Null value hashes to 0.
+    */
+   public final int valueHash() {
+      Key key = this.value;
+      if (key != null)
+         return key.hashCode();
+      return 0;
    }
 
    @Override

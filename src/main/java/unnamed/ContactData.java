@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The fields of a contact to write.
+ */
+public final class ContactData {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value of one field of a contact, as JavaScript sends it.
+ */
+public final class ContactFieldValue {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Metadata of a delegated property: the property a lazy value stands behind.
+ */
+public interface DelegatedProperty {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class EncodedFieldTag extends Registration {
+   public EncodedFieldTag(int level) {
+      super(level);
+   }
+}

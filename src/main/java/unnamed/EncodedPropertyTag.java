@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class EncodedPropertyTag extends Registration {
+   public EncodedPropertyTag(int level) {
+      super(level);
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What an offline evaluation runs against.
+ */
+public interface EvaluationContext {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a named reference points to.
+ */
+public interface ReferenceTarget {
+}
