@@ -1,14 +1,12 @@
 package unnamed;
 
 /**
- * The state of a job that completed with a value; cause is what cancelled it meanwhile, or null.
+ * The state of a job that completed; cause is what cancelled it meanwhile, or null.
  */
 public final class CompletedValue {
-   public final Object value;
    public final Throwable cause;
 
-   public CompletedValue(Object value, Throwable cause) {
-      this.value = value;
+   public CompletedValue(Throwable cause) {
       this.cause = cause;
    }
 }

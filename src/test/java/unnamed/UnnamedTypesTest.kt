@@ -108,7 +108,7 @@ class UnnamedTypesTest {
     val root = IllegalStateException("root")
     job.state = CompletedExceptionally(RuntimeException("outer", root))
     assertSame(root, await.getRootCause(parent))
-    job.state = CompletedValue("v", root)
+    job.state = CompletedValue(root)
     assertSame(root, await.getRootCause(parent))
     parent.state = CompletedExceptionally(root)
     for (state in listOf(CompletedExceptionally(null), "running")) {
