@@ -156,7 +156,7 @@ class ThunkDispatcherTest {
   }
 
   @Test
-  fun textToSpeechSetUpForTheHolder() {
+  fun textToSpeechSetUpAndGoogleVoicesHandedOn() {
     val react = ReactApplicationContext(RuntimeEnvironment.getApplication())
     val holder = SpeechEngineHolder(ModuleAppContext(react, null))
     val tts = run(22, holder) as TextToSpeech
@@ -164,6 +164,9 @@ class ThunkDispatcherTest {
     assertSame(react, shadowOf(tts).context)
     shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
     assertTrue(holder.ready)
+    var voices: List<Map<String, Any?>>? = null
+    run(2, { list: List<Map<String, Any?>> -> voices = list })
+    assertNotNull(voices)
   }
 
   @Test
