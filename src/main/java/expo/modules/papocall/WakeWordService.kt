@@ -94,9 +94,16 @@ class WakeWordService : Service(), RecognitionListener {
     )
   }
 
+  // só um resultado completo chama o app; o parcial, o fim da escuta e o tempo esgotado não
+  override fun onPartialResult(hypothesis: String) {}
+
+  override fun onFinalResult(hypothesis: String) {}
+
   override fun onError(exception: Exception) {
     stopSelf()
   }
+
+  override fun onTimeout() {}
 
   override fun onDestroy() {
     running = false
