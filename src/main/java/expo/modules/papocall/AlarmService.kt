@@ -203,6 +203,8 @@ class AlarmService : Service() {
 
     private fun playStart(uri: Uri): Boolean = try {
         MediaPlayer().apply {
+            // Guardado já aqui, para que uma falha o solte em releasePlayer.
+            player = this
             setAudioAttributes(
                 AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_ALARM)
@@ -215,10 +217,11 @@ class AlarmService : Service() {
             // The volume is set before start, so a gradual alarm begins at 0.4 instead of full.
             setVolume(volume, volume)
             start()
-        }.also { player = it }
+        }
         true
     } catch (e: Exception) {
         Log.w(TAG, "som do alarme", e)
+        releasePlayer()
         false
     }
 

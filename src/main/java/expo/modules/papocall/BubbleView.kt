@@ -203,7 +203,8 @@ class BubbleView(
       onTap?.invoke()
       return true
     }
-    // Fora da nuvem: o toque não é nosso.
+    // Fora da nuvem: o toque vale como toque no fundo, que fecha a bolha.
+    (parent as? View)?.performClick()
     return false
   }
 

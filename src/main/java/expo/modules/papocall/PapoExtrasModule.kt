@@ -28,9 +28,11 @@ class PapoExtrasModule : Module() {
       languageIdentifier.identifyLanguage(text)
         .addOnSuccessListener { languageCode ->
           promise.resolve(languageCode)
+          languageIdentifier.close()
         }
         .addOnFailureListener { e ->
           promise.reject("ERR_LANGUAGE_ID", e.message, e)
+          languageIdentifier.close()
         }
     }
 

@@ -43,7 +43,9 @@ class PapoVoiceModule : Module() {
       // An existing folder counts as ready; its contents are not checked.
       if (dest.isDirectory) { rf.resolve(true); return@AsyncFunction }
       // o download é rede+zip e roda numa thread própria
-      thread(name = "papo-vosk-download") {
+      // Um download por vez: o segundo pedido espera o primeiro e encontra o modelo pronto.
+      thread(name = "papo-vosk-download") { synchronized(PapoVoiceModule::class.java) {
+      if (dest.isDirectory) { rf.resolve(true); return@thread }
       val parent = dest.parentFile!!
       val zip = File(ctx.cacheDir, "vosk-pt.zip")
       try {
@@ -83,7 +85,7 @@ class PapoVoiceModule : Module() {
         // The downloaded zip is removed whether the install worked or failed.
         zip.delete()
       }
-      }
+      } }
     }
 
     Function("setNames") { names: List<String> ->

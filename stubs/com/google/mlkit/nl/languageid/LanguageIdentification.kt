@@ -31,4 +31,7 @@ object LanguageIdentifier {
       ?.takeIf { it.probability >= 0.5 }
       ?.locale?.toString() ?: "und"
   }
+
+  /** Nothing to release: one detector serves every client. */
+  fun close() {}
 }
