@@ -26,7 +26,6 @@ import expo.modules.kotlin.jni.JNIDeallocator;
 import expo.modules.kotlin.jni.JavaScriptModuleObject;
 import expo.modules.kotlin.jni.decorators.JSDecoratorsBridgingObject;
 import expo.modules.papocall.GoogleVoice;
-import expo.modules.video.FullscreenPlayerActivity;
 import expo.modules.video.player.VideoPlayer;
 
 import io.github.expo.modules.v2.react.ReactRuntime;
@@ -35,7 +34,6 @@ import io.github.expo.modules.v2.types.TypeDescriptor;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executor;
@@ -63,13 +61,13 @@ public final class ThunkDispatcher implements Factory {
         switch (kind) {
             case 0: {
                 ReactionState state = (ReactionState) arg;
-                DismissState s = (DismissState) state.phase;
+                DismissState phase = state.phase;
                 // Dismissal runs once; while dismissing or after dismissal, a repeat call leaves
                 // onDismiss uncalled and the state unchanged.
-                if (s == DismissState.DISMISSING || s == DismissState.DISMISSED) {
+                if (phase == DismissState.DISMISSING || phase == DismissState.DISMISSED) {
                     return Unit.INSTANCE;
                 }
-                ((DismissAction) state.onDismiss).invoke();
+                state.onDismiss.invoke();
                 // The showing flag is cleared only after the callback, then the state is
                 // refreshed.
                 state.showing = false;
@@ -77,17 +75,16 @@ public final class ThunkDispatcher implements Factory {
                 return Unit.INSTANCE;
             }
             case 1: {
-                PlayerFactory pf = (PlayerFactory) arg;
-                FullscreenPlayerActivity act = (FullscreenPlayerActivity) pf.activity;
-                return new PlayerHolder(pf, act);
+                PlayerFactory factory = (PlayerFactory) arg;
+                return new PlayerHolder(factory, factory.activity);
             }
             case 2:
                 return GoogleVoice.notifyVoices((Function1) arg);
             case 3: {
-                ActivityHolder holder2 = (ActivityHolder) arg;
+                ActivityHolder holder = (ActivityHolder) arg;
                 // Maps ordinals 0..4 to the same number, boxed as Integer; any other ordinal goes
                 // to noMatch.
-                switch (holder2.getState().ordinal()) {
+                switch (holder.getState().ordinal()) {
                     case 0: return 0;
                     case 1: return 1;
                     case 2: return 2;
@@ -100,11 +97,11 @@ public final class ThunkDispatcher implements Factory {
             }
             case 4: {
                 PlayerRef ref = (PlayerRef) arg;
-                VideoPlayer player = (VideoPlayer) ref.playerRef.get();
+                VideoPlayer player = ref.playerRef.get();
                 // Release is launched only if the player is still reachable and has an app context
                 // with a coroutine job; otherwise nothing is released here.
                 if (player != null) {
-                    ModuleAppContext app = player.u0();
+                    ModuleAppContext app = player.getAppContext();
                     if (app != null) {
                         CoroutineJob job = app.coroutineJob;
                         if (job != null) {
@@ -117,17 +114,17 @@ public final class ThunkDispatcher implements Factory {
                 return Unit.INSTANCE;
             }
             case 5: {
-                DeclarationHolder mh = (DeclarationHolder) arg;
+                DeclarationHolder holder = (DeclarationHolder) arg;
                 // Declarations that are not JavaDeclaration give null.
-                JavaDeclaration jv = mh.declaration instanceof JavaDeclaration ? (JavaDeclaration) mh.declaration : null;
-                if (jv != null) {
-                    return jv.findJavaDeclaration();
+                JavaDeclaration declaration = holder.declaration instanceof JavaDeclaration ? (JavaDeclaration) holder.declaration : null;
+                if (declaration != null) {
+                    return declaration.findJavaDeclaration();
                 }
                 return null;
             }
             case 6: {
-                ModuleAppContext app2 = ((AppContextOwner) arg).getAppContext();
-                return new ModuleViewRegistry(app2);
+                ModuleAppContext app = ((AppContextOwner) arg).getAppContext();
+                return new ModuleViewRegistry(app);
             }
             case 7: {
                 ModuleSpec spec = (ModuleSpec) arg;
@@ -135,27 +132,26 @@ public final class ThunkDispatcher implements Factory {
                 return (float) spec.getInfo().value;
             }
             case 8: {
-                ViewHolderFactory vh = (ViewHolderFactory) arg;
-                return new ViewWrapper(vh);
+                ViewHolderFactory factory = (ViewHolderFactory) arg;
+                return new ViewWrapper(factory);
             }
             case 9: {
-                ModuleAppContext app3 = ((ContextOwner) arg).getAppContext();
+                ModuleAppContext app = ((ContextOwner) arg).getAppContext();
                 Object found = null;
                 // Any lookup exception counts as a missing service.
                 try {
-                    found = app3.legacyRegistry.modules.get(RegisteredService.class);
+                    found = app.legacyRegistry.modules.get(RegisteredService.class);
                 } catch (Exception ignored) { }
-                RegisteredService reg = (RegisteredService) found;
-                if (reg == null) {
+                RegisteredService service = (RegisteredService) found;
+                if (service == null) {
                     // A missing service is reported as ModuleException(13), never as null.
                     throw new ModuleException(13);
                 }
-                return reg;
+                return service;
             }
             case 10: {
-                MainApplication app4 = (MainApplication) arg;
-                int unusedFlag = MainApplication.stateFlag;
-                Context applicationContext = app4.getApplicationContext();
+                MainApplication app = (MainApplication) arg;
+                Context applicationContext = app.getApplicationContext();
                 // The delegate receives the packages in this order.
                 List packages = Arrays.asList(new NativePackage[]{new AppPackage(), new CommunityPackage(1),
                         new CommunityPackage(2), new CommunityPackage(3), new CommunityPackage(4),
@@ -165,13 +161,11 @@ public final class ThunkDispatcher implements Factory {
                 ArrayList packageList = new ArrayList<>(packages);
                 // The React host is created once and shared afterwards.
                 if (ReactHostHolder.reactHost == null) {
-                    Iterable providers = (Iterable) ExpoPackageList.getPackages();
                     ArrayList handlers = new ArrayList<>();
                     // Handlers from every Expo package are gathered before the host exists, so the
                     // delegate and registry see the full set.
-                    for (HostHandlerProvider provider : (Iterable<HostHandlerProvider>) providers) {
-                        List providedHandlers = provider.createReactNativeHostHandlers(applicationContext);
-                        CollectionOps.addAll(handlers, (Iterable) providedHandlers);
+                    for (HostHandlerProvider provider : ExpoPackageList.getPackages()) {
+                        CollectionOps.addAll(handlers, provider.createReactNativeHostHandlers(applicationContext));
                     }
                     // Held weakly so the host delegate does not keep the application context
                     // reachable.
@@ -189,11 +183,10 @@ public final class ThunkDispatcher implements Factory {
                     ReactHostImpl host = new ReactHostImpl(applicationContext, delegate, componentFactory);
                     for (HostHandler handler : (ArrayList<HostHandler>) handlers) {
                         HostRegistry.getInstance().attachHost(new WeakReference<>(host));
-                        HostBinding binding = host.f;
-                        HostRegistry.getInstance().attachBinding(binding);
+                        HostRegistry.getInstance().attachBinding(host.binding);
                     }
                     HostEventListener listener = new HostEventListener(handlers);
-                    host.r.add(listener);
+                    host.instanceEventListeners.add(listener);
                     // Stored only after the listener is attached; later calls return this
                     // instance.
                     ReactHostHolder.reactHost = host;
@@ -205,27 +198,25 @@ public final class ThunkDispatcher implements Factory {
                 return owner.getAppContext().createModule(owner);
             }
             case 12: {
-                ModuleObjectBuilder b2 = (ModuleObjectBuilder) arg;
+                ModuleObjectBuilder builder = (ModuleObjectBuilder) arg;
                 // Marked as built before construction starts, even if construction then throws.
-                b2.jsObjectBuilt = true;
-                ExpoModuleOwner holder3 = b2.owner;
+                builder.jsObjectBuilt = true;
+                ExpoModuleOwner owner = builder.owner;
                 StringBuilder sb = new StringBuilder("[ExpoModulesCore] ");
-                String cn = b2.getName();
-                sb.append(cn + ".jsObject");
+                sb.append(builder.getName() + ".jsObject");
                 // The section name starts as "[ExpoModulesCore] Foo.jsObject" for a module named
                 // Foo.
                 String section = TraceNames.format(sb.toString());
                 Trace.beginSection(section);
                 try {
-                    ModuleAppContext ac = holder3.getAppContext();
-                    JsRuntime runtime = holder3.getRuntime();
-                    JNIDeallocator jd = runtime.getDeallocator();
-                    JSDecoratorsBridgingObject decorator = new JSDecoratorsBridgingObject(jd);
+                    ModuleAppContext appContext = owner.getAppContext();
+                    JsRuntime runtime = owner.getRuntime();
+                    JNIDeallocator deallocator = runtime.getDeallocator();
+                    JSDecoratorsBridgingObject decorator = new JSDecoratorsBridgingObject(deallocator);
                     // The decorator is filled before the object exists, then applied in one
                     // decorate call.
-                    ModuleObjectBuilder.populate(b2, decorator, ac, runtime);
-                    String nm = b2.getName();
-                    JavaScriptModuleObject obj = new JavaScriptModuleObject(jd, nm);
+                    ModuleObjectBuilder.populate(builder, decorator, appContext, runtime);
+                    JavaScriptModuleObject obj = new JavaScriptModuleObject(deallocator, builder.getName());
                     obj.decorate(decorator);
                     return obj;
                 } finally {
@@ -239,24 +230,23 @@ public final class ThunkDispatcher implements Factory {
                 return new ModuleWrapper(def);
             }
             case 14: {
-                DescriptorHolder h = (DescriptorHolder) arg;
-                return new DescriptorWrapper(h);
+                DescriptorHolder holder = (DescriptorHolder) arg;
+                return new DescriptorWrapper(holder);
             }
             case 15: {
-                UUID u = UUID.randomUUID();
                 // A new random 36-character UUID string on every call.
-                return u.toString();
+                return UUID.randomUUID().toString();
             }
             case 16: {
-                ReactRuntime runtime2 = (ReactRuntime) arg;
-                return ReactRuntime.Companion.a(runtime2);
+                ReactRuntime runtime = (ReactRuntime) arg;
+                return ReactRuntime.Companion.a(runtime);
             }
             case 17: {
                 // Makes sure a sort on "__name__" exists and comes before cursor and paging clauses.
-                QueryBuilder qb = (QueryBuilder) arg;
+                QueryBuilder query = (QueryBuilder) arg;
                 GrowableList result = QueryCollections.create();
                 boolean hasSort = false;
-                for (QueryClause clause : (ArrayList<QueryClause>) qb.clauses) {
+                for (QueryClause clause : query.clauses) {
                     // The first cursor or paging clause forces a sort in front of it. Example:
                     // [where, limit] becomes [where, DEFAULT, limit].
                     if (!(clause instanceof CursorClause) && !(clause instanceof PagingClause)) {
@@ -276,10 +266,9 @@ public final class ThunkDispatcher implements Factory {
                             // keeping the other fields, their order and the options. Example:
                             // sort(a) becomes sort(a, __name__ asc).
                             if (nameIndex < 0) {
-                                Object defaultSort = SortClause.DEFAULT;
                                 List current = Arrays.asList(fields);
                                 SortField nameField = new SortField(DocumentFieldPath.NAME_PATH, SortDirection.ASCENDING);
-                                SortField[] extended = (SortField[]) CollectionTransforms.plus((Collection) current, nameField).toArray(new SortField[0]);
+                                SortField[] extended = (SortField[]) CollectionTransforms.plus(current, nameField).toArray(new SortField[0]);
                                 sort = new SortClause(extended, sort.options);
                             }
                             result.add(sort);
@@ -303,30 +292,30 @@ public final class ThunkDispatcher implements Factory {
                 return QueryCollections.build(result);
             }
             case 18: {
-                ComponentSource src = (ComponentSource) arg;
-                return ComponentSourceFactory.create(src);
+                ComponentSource source = (ComponentSource) arg;
+                return ComponentSourceFactory.create(source);
             }
             case 19: {
-                LifecycleHost lo = (LifecycleScreen) arg;
+                LifecycleHost screen = (LifecycleScreen) arg;
                 // Every call adds a further observer.
-                lo.getLifecycle().addObserver(new LifecycleWatcher(lo, 0));
+                screen.getLifecycle().addObserver(new LifecycleWatcher(screen, 0));
                 return Unit.INSTANCE;
             }
             case 20: {
-                ViewStateHolder vsh = (ViewStateHolder) arg;
-                return new ViewStateWrapper(vsh);
+                ViewStateHolder holder = (ViewStateHolder) arg;
+                return new ViewStateWrapper(holder);
             }
             case 21: {
                 return arg;
             }
             case 22: {
-                SpeechEngineHolder seh = (SpeechEngineHolder) arg;
-                ReactApplicationContext rac = seh.getAppContext().reactContextHolder.getReactContext();
-                InitListener listener = new InitListener(seh);
+                SpeechEngineHolder holder = (SpeechEngineHolder) arg;
+                ReactApplicationContext reactContext = holder.getAppContext().reactContextHolder.getReactContext();
+                InitListener listener = new InitListener(holder);
                 // Android finishes TextToSpeech setup asynchronously and reports it through the
                 // listener.
-                TextToSpeech tts = new TextToSpeech(rac, listener);
-                seh.textToSpeech = tts;
+                TextToSpeech tts = new TextToSpeech(reactContext, listener);
+                holder.textToSpeech = tts;
                 return tts;
             }
             case 23: {
@@ -337,12 +326,12 @@ public final class ThunkDispatcher implements Factory {
                 return (ViewGroup) splashRoot;
             }
             case 24: {
-                FragmentHolder holder4 = (FragmentHolder) arg;
-                Context viewContext = holder4.hostView.getContext();
+                FragmentHolder holder = (FragmentHolder) arg;
+                Context viewContext = holder.hostView.getContext();
                 // Nothing happens unless the view sits in a ReactContext whose current activity is
                 // a SplashActivity with a controller.
-                ReactContext rctx = (viewContext instanceof ReactContext) ? (ReactContext) viewContext : null;
-                Activity host = rctx != null ? rctx.getCurrentActivity() : null;
+                ReactContext reactContext = (viewContext instanceof ReactContext) ? (ReactContext) viewContext : null;
+                Activity host = reactContext != null ? reactContext.getCurrentActivity() : null;
                 SplashActivity splashActivity = (host instanceof SplashActivity) ? (SplashActivity) host : null;
                 if (splashActivity != null) {
                     SplashController controller = splashActivity.getController();

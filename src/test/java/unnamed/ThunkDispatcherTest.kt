@@ -109,8 +109,8 @@ class ThunkDispatcherTest {
       assertSame(app, delegate.contextRef.get())
       assertEquals(mapOf("a" to false, "b" to false), HostRegistry.registered)
       assertSame(host, HostRegistry.getInstance().host.get())
-      assertSame(host.f, HostRegistry.getInstance().binding)
-      assertEquals(handlers, (host.r.single() as HostEventListener).handlers)
+      assertSame(host.binding, HostRegistry.getInstance().binding)
+      assertEquals(handlers, (host.instanceEventListeners.single() as HostEventListener).handlers)
     } finally {
       ExpoPackageList.getPackages().remove(provider)
     }

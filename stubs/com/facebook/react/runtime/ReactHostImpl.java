@@ -13,9 +13,9 @@ public class ReactHostImpl {
     public final AppHostDelegate delegate;
     public final ComponentFactory componentFactory;
     /** The host's binding. */
-    public final HostBinding f = new HostBinding(this);
+    public final HostBinding binding = new HostBinding(this);
     /** The listeners of the host's React instance. */
-    public final List<Object> r = new CopyOnWriteArrayList<>();
+    public final List<Object> instanceEventListeners = new CopyOnWriteArrayList<>();
     public boolean started;
 
     public ReactHostImpl(Context context, AppHostDelegate delegate, ComponentFactory componentFactory) {

@@ -12,7 +12,7 @@ public class VideoPlayer {
     }
 
     /** The app context the player was made in. */
-    public ModuleAppContext u0() {
+    public ModuleAppContext getAppContext() {
         return appContext;
     }
 

@@ -8,8 +8,4 @@ class MainApplication : Application() {
   /** The React host: built on first use by ThunkDispatcher kind 10, the same one afterwards. */
   val reactHost: ReactHostImpl
     get() = ThunkDispatcher(this, 10).invoke() as ReactHostImpl
-
-  companion object {
-    @JvmField val stateFlag = 0
-  }
 }
