@@ -18,9 +18,9 @@ public final class ContactContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object obj) {
       this.result = obj;
-      // The sign bit of label flags a resumption; A0 receives this continuation with the stored
+      // The sign bit of label flags a resumption; patch receives this continuation with the stored
       // result.
       this.label |= Integer.MIN_VALUE;
-      return contact.A0(null, this);
+      return contact.patch(null, this);
    }
 }

@@ -121,7 +121,7 @@ class UnnamedTypesTest {
     // The callee answers, the caller's contact suspends.
     val calls = mutableListOf<List<Any?>>()
     class Recording(val answer: Any) : Contact() {
-      override suspend fun A0(patch: PatchContactRecord?): Any = suspendCoroutineUninterceptedOrReturn {
+      override suspend fun patch(patch: PatchContactRecord?): Any = suspendCoroutineUninterceptedOrReturn {
         val resumed = it as ContactContinuation
         calls.add(listOf(this, patch, resumed.result, resumed.label))
         answer

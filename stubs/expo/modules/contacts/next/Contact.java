@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 public class Contact {
     // Applies the patch; with no contacts provider here it completes at once.
-    public Object A0(PatchContactRecord patch, Continuation<Object> continuation) {
+    public Object patch(PatchContactRecord patch, Continuation<Object> continuation) {
         return Unit.INSTANCE;
     }
 }
