@@ -44,11 +44,11 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInt(i);
       parcel.writeInt(i2);
       ParcelHelper.writeTypedObject(parcel, bundle);
-      // Flag 1 is FLAG_ONEWAY. No reply parcel is passed, the call does not wait for the session,
+      // FLAG_ONEWAY: no reply parcel is passed, the call does not wait for the session,
       // and an exception thrown on the session side never comes back here. A RemoteException can
       // still arise locally, for instance a DeadObjectException once the remote process has died.
       // One-way calls to the same binder are delivered in the order they were sent.
-      remote.transact(3030, parcel, null, 1);
+      remote.transact(3030, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
      // Returns the parcel to the pool whether or not a write or transact threw. The parcel must
@@ -65,7 +65,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
       parcel.writeInt(i3);
-      remote.transact(3052, parcel, null, 1);
+      remote.transact(3052, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -79,7 +79,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInterfaceToken("androidx.media3.session.IMediaSession");
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
-      remote.transact(3040, parcel, null, 1);
+      remote.transact(3040, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -94,7 +94,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
       parcel.writeInt(i2);
-      remote.transact(3053, parcel, null, 1);
+      remote.transact(3053, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -110,7 +110,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInt(i);
       parcel.writeStrongBinder(iBinder);
       parcel.writeInt(z ? 1 : 0);
-      remote.transact(3011, parcel, null, 1);
+      remote.transact(3011, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -131,7 +131,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
         parcel.writeInt(i);
         parcel.writeInt(i3);
         parcel.writeInt(i5);
-        remote.transact(3020, parcel, null, 1);
+        remote.transact(3020, parcel, null, IBinder.FLAG_ONEWAY);
       } finally {
         parcel.recycle();
       }
@@ -153,7 +153,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
         parcel.writeStrongInterface(controller);
         parcel.writeInt(i);
         parcel.writeInt(i2);
-        remote.transact(3019, parcel, null, 1);
+        remote.transact(3019, parcel, null, IBinder.FLAG_ONEWAY);
       }
       finally {
         parcel.recycle();
@@ -179,7 +179,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInt(i2);
       parcel.writeInt(i3);
       parcel.writeStrongBinder(iBinder);
-      remote.transact(3056, parcel, null, 1);
+      remote.transact(3056, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -196,7 +196,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInt(i);
       parcel.writeInt(i2);
       parcel.writeInt(i3);
-      remote.transact(3062, parcel, null, 1);
+      remote.transact(3062, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -210,7 +210,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInterfaceToken("androidx.media3.session.IMediaSession");
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
-      remote.transact(3047, parcel, null, 1);
+      remote.transact(3047, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -231,7 +231,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInt(i);
       parcel.writeInt(i2);
       parcel.writeLong(j);
-      remote.transact(3039, parcel, null, 1);
+      remote.transact(3039, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -250,7 +250,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
       parcel.writeStrongBinder(iBinder);
-      remote.transact(3031, parcel, null, 1);
+      remote.transact(3031, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -263,7 +263,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInterfaceToken("androidx.media3.session.IMediaSession");
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
-      remote.transact(3036, parcel, null, 1);
+      remote.transact(3036, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -279,7 +279,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInt(i);
       parcel.writeInt(i3);
       parcel.writeStrongBinder(iBinder);
-      remote.transact(3032, parcel, null, 1);
+      remote.transact(3032, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -294,7 +294,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInterfaceToken("androidx.media3.session.IMediaSession");
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
-      remote.transact(3042, parcel, null, 1);
+      remote.transact(3042, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -312,7 +312,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
       parcel.writeLong(j);
-      remote.transact(3038, parcel, null, 1);
+      remote.transact(3038, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -326,7 +326,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInterfaceToken("androidx.media3.session.IMediaSession");
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
-      remote.transact(3026, parcel, null, 1);
+      remote.transact(3026, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -343,7 +343,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
       parcel.writeInt(i2);
-      remote.transact(3037, parcel, null, 1);
+      remote.transact(3037, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -357,7 +357,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInterfaceToken("androidx.media3.session.IMediaSession");
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
-      remote.transact(3005, parcel, null, 1);
+      remote.transact(3005, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -377,7 +377,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
       parcel.writeInt(z ? 1 : 0);
-      remote.transact(3013, parcel, null, 1);
+      remote.transact(3013, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -395,7 +395,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
       ParcelHelper.writeTypedObject(parcel, bundle);
-      remote.transact(3007, parcel, null, 1);
+      remote.transact(3007, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -410,7 +410,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
       ParcelHelper.writeTypedObject(parcel, bundle);
-      remote.transact(3014, parcel, null, 1);
+      remote.transact(3014, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -423,7 +423,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInterfaceToken("androidx.media3.session.IMediaSession");
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
-      remote.transact(3035, parcel, null, 1);
+      remote.transact(3035, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -439,7 +439,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInt(i);
       ParcelHelper.writeTypedObject(parcel, bundle);
       parcel.writeInt(z ? 1 : 0);
-      remote.transact(3057, parcel, null, 1);
+      remote.transact(3057, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -453,7 +453,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInterfaceToken("androidx.media3.session.IMediaSession");
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
-      remote.transact(3025, parcel, null, 1);
+      remote.transact(3025, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -471,7 +471,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
         parcel.writeStrongInterface(controller);
         parcel.writeInt(i);
         ParcelHelper.writeTypedObject(parcel, surface);
-        remote.transact(3044, parcel, null, 1);
+        remote.transact(3044, parcel, null, IBinder.FLAG_ONEWAY);
       }
       finally {
         parcel.recycle();
@@ -491,7 +491,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
       ParcelHelper.writeTypedObject(parcel, bundle);
-      remote.transact(3015, parcel, null, 1);
+      remote.transact(3015, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -504,7 +504,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInterfaceToken("androidx.media3.session.IMediaSession");
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
-      remote.transact(3058, parcel, null, 1);
+      remote.transact(3058, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -521,7 +521,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInt(i);
       ParcelHelper.writeTypedObject(parcel, bundle);
       parcel.writeInt(z ? 1 : 0);
-      remote.transact(3009, parcel, null, 1);
+      remote.transact(3009, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -540,7 +540,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInt(i);
       ParcelHelper.writeTypedObject(parcel, bundle);
       parcel.writeLong(j);
-      remote.transact(3008, parcel, null, 1);
+      remote.transact(3008, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -556,7 +556,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
     try {
       parcel.writeInterfaceToken("androidx.media3.session.IMediaSession");
       parcel.writeStrongInterface(controller);
-      remote.transact(3045, parcel, null, 1);
+      remote.transact(3045, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -564,16 +564,15 @@ public final class MediaSessionProxy implements MediaSessionInterface {
 
   @Override
   public void setPlaylistBundle(MediaControllerInterface controller, int i, Bundle bundle) throws RemoteException {
-    Bundle emptyBundle = Bundle.EMPTY;
     Parcel parcel = Parcel.obtain();
     try {
       parcel.writeInterfaceToken("androidx.media3.session.IMediaSession");
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
       ParcelHelper.writeTypedObject(parcel, bundle);
-      ParcelHelper.writeTypedObject(parcel, emptyBundle);
+      ParcelHelper.writeTypedObject(parcel, Bundle.EMPTY);
 
-      remote.transact(3016, parcel, null, 1);
+      remote.transact(3016, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -589,7 +588,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
       parcel.writeInt(i2);
-      remote.transact(3003, parcel, null, 1);
+      remote.transact(3003, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -602,7 +601,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInterfaceToken("androidx.media3.session.IMediaSession");
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
-      remote.transact(3059, parcel, null, 1);
+      remote.transact(3059, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -623,7 +622,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
         parcel.writeStrongInterface(controller);
         parcel.writeInt(i);
         ParcelHelper.writeTypedObject(parcel, bundle);
-        remote.transact(3027, parcel, null, 1);
+        remote.transact(3027, parcel, null, IBinder.FLAG_ONEWAY);
       }
       finally {
         parcel.recycle();
@@ -642,7 +641,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInterfaceToken("androidx.media3.session.IMediaSession");
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
-      remote.transact(3024, parcel, null, 1);
+      remote.transact(3024, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -656,7 +655,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInterfaceToken("androidx.media3.session.IMediaSession");
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
-      remote.transact(3021, parcel, null, 1);
+      remote.transact(3021, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -676,7 +675,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInt(i);
       parcel.writeInt(z ? 1 : 0);
       parcel.writeInt(i3);
-      remote.transact(3054, parcel, null, 1);
+      remote.transact(3054, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -694,7 +693,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       ParcelHelper.writeTypedObject(parcel, bundle);
       ParcelHelper.writeTypedObject(parcel, bundle2);
       parcel.writeInt(z ? 1 : 0);
-      remote.transact(3060, parcel, null, 1);
+      remote.transact(3060, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -713,7 +712,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
         parcel.writeStrongInterface(controller);
         parcel.writeInt(i);
         ParcelHelper.writeTypedObject(parcel, bundle);
-        remote.transact(3033, parcel, null, 1);
+        remote.transact(3033, parcel, null, IBinder.FLAG_ONEWAY);
       }
       finally {
         parcel.recycle();
@@ -734,7 +733,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInt(i);
       parcel.writeInt(i2);
       parcel.writeInt(i3);
-      remote.transact(3051, parcel, null, 1);
+      remote.transact(3051, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -757,7 +756,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
         ParcelHelper.writeTypedObject(parcel, surface);
         parcel.writeInt(i3);
         parcel.writeInt(i5);
-        remote.transact(3061, parcel, null, 1);
+        remote.transact(3061, parcel, null, IBinder.FLAG_ONEWAY);
       }
       finally {
         parcel.recycle();
@@ -783,7 +782,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeStrongBinder(iBinder);
       parcel.writeInt(i3);
       parcel.writeLong(j);
-      remote.transact(3012, parcel, null, 1);
+      remote.transact(3012, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -796,7 +795,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInterfaceToken("androidx.media3.session.IMediaSession");
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
-      remote.transact(3046, parcel, null, 1);
+      remote.transact(3046, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -811,7 +810,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInterfaceToken("androidx.media3.session.IMediaSession");
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
-      remote.transact(3043, parcel, null, 1);
+      remote.transact(3043, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -825,7 +824,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
       parcel.writeInt(z ? 1 : 0);
-      remote.transact(3006, parcel, null, 1);
+      remote.transact(3006, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -845,7 +844,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
       parcel.writeFloat(f);
-      remote.transact(3028, parcel, null, 1);
+      remote.transact(3028, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -859,7 +858,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInterfaceToken("androidx.media3.session.IMediaSession");
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
-      remote.transact(3034, parcel, null, 1);
+      remote.transact(3034, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -878,7 +877,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
       parcel.writeFloat(f2);
-      remote.transact(3002, parcel, null, 1);
+      remote.transact(3002, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -894,7 +893,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
       parcel.writeInt(i2);
-      remote.transact(3017, parcel, null, 1);
+      remote.transact(3017, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -908,7 +907,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInterfaceToken("androidx.media3.session.IMediaSession");
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
-      remote.transact(3004, parcel, null, 1);
+      remote.transact(3004, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -931,7 +930,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInt(i2);
       parcel.writeInt(i3);
       parcel.writeInt(i4);
-      remote.transact(3023, parcel, null, 1);
+      remote.transact(3023, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -948,7 +947,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInt(i);
       parcel.writeInt(i2);
       parcel.writeInt(i3);
-      remote.transact(3022, parcel, null, 1);
+      remote.transact(3022, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -964,7 +963,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
       ParcelHelper.writeTypedObject(parcel, bundle);
-      remote.transact(3048, parcel, null, 1);
+      remote.transact(3048, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -983,7 +982,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInt(i);
       parcel.writeInt(i2);
       ParcelHelper.writeTypedObject(parcel, bundle);
-      remote.transact(3055, parcel, null, 1);
+      remote.transact(3055, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
@@ -997,7 +996,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeInterfaceToken("androidx.media3.session.IMediaSession");
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
-      remote.transact(3041, parcel, null, 1);
+      remote.transact(3041, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
@@ -1013,7 +1012,7 @@ public final class MediaSessionProxy implements MediaSessionInterface {
       parcel.writeStrongInterface(controller);
       parcel.writeInt(i);
       parcel.writeInt(z ? 1 : 0);
-      remote.transact(3018, parcel, null, 1);
+      remote.transact(3018, parcel, null, IBinder.FLAG_ONEWAY);
     }
     finally {
       parcel.recycle();
