@@ -27,8 +27,7 @@ public final class AwaitContinuation extends CoroutineContinuation {
       if (state instanceof CompletedValue) {
          return ((CompletedValue)state).cause;
       } else {
-         cause = parent.getCancellationException();
-         return cause;
+         return parent.getCancellationException();
       }
    }
 }

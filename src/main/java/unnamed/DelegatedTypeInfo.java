@@ -19,12 +19,11 @@ public class DelegatedTypeInfo implements TypeInfo {
     public final DelegateTypeRef typeRef;
 
     public DelegatedTypeInfo(ResolutionContext resolutionContext, ProtoType protoType, TypeOwner owner) {
-        ResolverContext resCtx = (ResolverContext) resolutionContext.components;
+        ResolverContext resolverContext = (ResolverContext) resolutionContext.components;
         this.owner = owner;
         // Without a proto type, the annotations are the empty set.
-        AnnotationSet annSet = protoType != null ? AnnotationMapper.map(protoType) : AnnotationSet.EMPTY;
-        this.annotations = annSet;
-        Storage storage = resCtx.storage;
+        this.annotations = protoType != null ? AnnotationMapper.map(protoType) : AnnotationSet.EMPTY;
+        Storage storage = resolverContext.storage;
         DeferredComputation deferredComputation = new DeferredComputation(11, resolutionContext, this);
         this.lazyType = new LazyValue(storage, deferredComputation);
         // Keeps the pick from the proto type's type references, or null without a proto type.

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** 单例标识对象，只与自身相等 **/
+/** The one marker object, equal only to itself. */
 public final class IdentityMarker {
 
     public static final IdentityMarker instance = new IdentityMarker();

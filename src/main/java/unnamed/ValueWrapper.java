@@ -19,8 +19,8 @@ public final class ValueWrapper implements Cloneable {
 
    public final boolean valueEquals(Object o) {
       if (o instanceof ValueWrapper) {
-         ValueWrapper wg = (ValueWrapper) o;
-         return EqualityHelper.areEqual(value, wg.value);
+         ValueWrapper other = (ValueWrapper) o;
+         return EqualityHelper.areEqual(value, other.value);
       }
       return false;
    }
