@@ -51,7 +51,7 @@ class CallForegroundService : Service() {
       .addAction(
         R.drawable.papo_call_end,
         getString(R.string.papo_call_hangup),
-        CallPip.actionIntent(this, "expo.modules.papocall.HANGUP"),
+        CallPip.actionIntent(this, CallPip.ACTION_HANGUP),
       )
       .build()
 

@@ -126,7 +126,7 @@ class PapoCallModule : Module() {
             // Repassa ao JS as ações tocadas na janela flutuante.
             val ref = java.lang.ref.WeakReference(this@PapoCallModule)
             // Any action other than the MUTE string is reported as "hangup".
-            val l: (String) -> Unit = { action -> ref.get()?.sendEvent("onPipAction", mapOf("action" to (if (action == "expo.modules.papocall.MUTE") "mute" else "hangup"))) }
+            val l: (String) -> Unit = { action -> ref.get()?.sendEvent("onPipAction", mapOf("action" to (if (action == CallPip.ACTION_MUTE) "mute" else "hangup"))) }
             CallPip.actionListeners.add(l)
             // Kept so OnStopObserving can remove this exact lambda from the shared set.
             pipActionListener = l
