@@ -30,22 +30,22 @@ class PapoVoiceModule : Module() {
     Function("start") { send(null) }
     // Control actions are sent only while the service is running, so they never start it outside
     // the foreground path.
-    Function("stop") { if (WakeWordService.running) send("papo.voice.STOP") }
-    Function("pause") { if (WakeWordService.running) send("papo.voice.PAUSE") }
-    Function("resume") { if (WakeWordService.running) send("papo.voice.RESUME") }
+    Function("stop") { if (WakeWordService.running) send(WakeWordService.ACTION_STOP) }
+    Function("pause") { if (WakeWordService.running) send(WakeWordService.ACTION_PAUSE) }
+    Function("resume") { if (WakeWordService.running) send(WakeWordService.ACTION_RESUME) }
     Function("isRunning") { WakeWordService.running }
 
     Function("hasVosk") { true }
     Function("modelReady") { WakeWordService.modelDir(ctx).isDirectory }
 
-    AsyncFunction("prepareModel") { url: String, rf: Promise ->
+    AsyncFunction("prepareModel") { url: String, promise: Promise ->
       val dest = WakeWordService.modelDir(ctx)
       // An existing folder counts as ready; its contents are not checked.
-      if (dest.isDirectory) { rf.resolve(true); return@AsyncFunction }
+      if (dest.isDirectory) { promise.resolve(true); return@AsyncFunction }
       // o download é rede+zip e roda numa thread própria
       // Um download por vez: o segundo pedido espera o primeiro e encontra o modelo pronto.
       thread(name = "papo-vosk-download") { synchronized(PapoVoiceModule::class.java) {
-      if (dest.isDirectory) { rf.resolve(true); return@thread }
+      if (dest.isDirectory) { promise.resolve(true); return@thread }
       val parent = dest.parentFile!!
       val zip = File(ctx.cacheDir, "vosk-pt.zip")
       try {
@@ -59,18 +59,18 @@ class PapoVoiceModule : Module() {
         // Clears leftovers from an earlier failed extraction.
         staging.deleteRecursively()
         staging.mkdirs()
-        java.util.zip.ZipInputStream(zip.inputStream()).use { za ->
-          var e = za.nextEntry
-          while (e != null) {
-            val out = File(staging, e.name)
+        java.util.zip.ZipInputStream(zip.inputStream()).use { entries ->
+          var entry = entries.nextEntry
+          while (entry != null) {
+            val out = File(staging, entry.name)
             // o zip não pode apontar para fora da staging (zip slip)
             if (!out.canonicalPath.startsWith("${staging.canonicalPath}${File.separator}")) throw SecurityException("zip inválido")
-            if (e.isDirectory) out.mkdirs()
+            if (entry.isDirectory) out.mkdirs()
             else {
               out.parentFile?.mkdirs()
-              out.outputStream().use { za.copyTo(it) }
+              out.outputStream().use { entries.copyTo(it) }
             }
-            e = za.nextEntry
+            entry = entries.nextEntry
           }
         }
         // Deleting the parent also removes any other files beside the model, and the staging
@@ -78,9 +78,9 @@ class PapoVoiceModule : Module() {
         // name as modelDir; otherwise this resolves false.
         parent.deleteRecursively()
         check(staging.renameTo(parent)) { "não deu para guardar o modelo" }
-        rf.resolve(dest.isDirectory)
+        promise.resolve(dest.isDirectory)
       } catch (e: Exception) {
-        rf.reject("ERR_VOSK_MODEL", e.message, e)
+        promise.reject("ERR_VOSK_MODEL", e.message, e)
       } finally {
         // The downloaded zip is removed whether the install worked or failed.
         zip.delete()
@@ -96,12 +96,12 @@ class PapoVoiceModule : Module() {
     // --- voz do Google ---
     Function("hasGoogleVoice") { GoogleVoice.installed(ctx) }
 
-    AsyncFunction("speakGoogle") { text: String, rate: Double, voice: String, pitch: Double, rf: Promise ->
-      GoogleVoice.speak(ctx, text, rate.toFloat(), voice, pitch.toFloat()) { ok -> rf.resolve(ok) }
+    AsyncFunction("speakGoogle") { text: String, rate: Double, voice: String, pitch: Double, promise: Promise ->
+      GoogleVoice.speak(ctx, text, rate.toFloat(), voice, pitch.toFloat()) { ok -> promise.resolve(ok) }
     }
 
-    AsyncFunction("googleVoices") { rf: Promise ->
-      GoogleVoice.voices(ctx) { list -> rf.resolve(list) }
+    AsyncFunction("googleVoices") { promise: Promise ->
+      GoogleVoice.voices(ctx) { list -> promise.resolve(list) }
     }
 
     Function("stopGoogle") { GoogleVoice.stop() }
