@@ -239,9 +239,7 @@ class AlarmService : Service() {
         // A sound name maps to a raw resource named alarm_<sound>. When it is not found, the
         // default alarm tone is used, or the ringtone if there is no alarm tone.
         val resId = resources.getIdentifier("alarm_$sound", "raw", packageName)
-        if (resId != 0) {
-            Uri.parse("android.resource://$packageName/$resId").let { return it }
-        }
+        if (resId != 0) return Uri.parse("android.resource://$packageName/$resId")
         return RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
             ?: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
     }

@@ -50,10 +50,9 @@ class BubbleActivity : Activity() {
         // Bolha na largura toda, centralizada na vertical
         val metrics = resources.displayMetrics
         // The bubble is 190 dp tall. Example: at density 2.75 it is 522 px.
-        val mcenter = metrics.density * 190f
-        val marg = FrameLayout.LayoutParams.MATCH_PARENT
-        val la = FrameLayout.LayoutParams(marg, mcenter.toInt(), Gravity.CENTER_VERTICAL)
-        root.addView(bubble, la)
+        val bubbleHeight = metrics.density * 190f
+        val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, bubbleHeight.toInt(), Gravity.CENTER_VERTICAL)
+        root.addView(bubble, params)
 
         setContentView(root)
 

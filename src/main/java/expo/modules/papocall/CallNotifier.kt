@@ -135,14 +135,13 @@ internal object CallNotifier {
     // Answer and decline dismiss the ringing notification. "open" leaves it ringing.
     if (action != "open" && activity != null) cancel(activity.applicationContext, callId)
 
-    val ca = CallAction(callId, action)
+    val callAction = CallAction(callId, action)
     // pending is set even when listeners handle the action, so consume() still returns it once
     // afterwards.
-    if (listeners.isEmpty()) { pending = ca; return }
-    pending = ca
+    pending = callAction
     // Iterating a copy lets a listener add or remove listeners during the call without a
     // ConcurrentModificationException.
-    for (l in listeners.toList()) l(ca)
+    for (l in listeners.toList()) l(callAction)
   }
 
   /** Liga ou desliga a exibição da Activity sobre a tela de bloqueio, acendendo a tela. */

@@ -31,6 +31,6 @@ internal class CallPipFragment : Fragment {
   }
 
   override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
-    if (listener != null) listener?.invoke(isInPictureInPictureMode)
+    listener?.invoke(isInPictureInPictureMode)
   }
 }

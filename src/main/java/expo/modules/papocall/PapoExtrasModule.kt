@@ -102,7 +102,7 @@ class PapoExtrasModule : Module() {
             // The authority must match a provider declared in the manifest, and getUriForFile
             // throws IllegalArgumentException for files outside its configured paths; the outer
             // catch turns that into ERR_SHARE.
-            val photoURI = FileProvider.getUriForFile(
+            val fileUri = FileProvider.getUriForFile(
                 context, 
                 "${context.packageName}.FileSystemFileProvider", 
                 file
@@ -112,7 +112,7 @@ class PapoExtrasModule : Module() {
             if (packageName != null) {
                 val waIntent = Intent(Intent.ACTION_SEND).apply {
                     type = mimeType
-                    putExtra(Intent.EXTRA_STREAM, photoURI)
+                    putExtra(Intent.EXTRA_STREAM, fileUri)
                     putExtra(Intent.EXTRA_TEXT, text)
                     // Without this grant the receiving app cannot read the content URI.
                     addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -139,7 +139,7 @@ class PapoExtrasModule : Module() {
             // Abre o Sheet Genérico do Android
             val chooserIntent = Intent.createChooser(Intent(Intent.ACTION_SEND).apply {
                 type = mimeType
-                putExtra(Intent.EXTRA_STREAM, photoURI)
+                putExtra(Intent.EXTRA_STREAM, fileUri)
                 putExtra(Intent.EXTRA_TEXT, text)
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }, null)
