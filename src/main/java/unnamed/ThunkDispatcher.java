@@ -257,7 +257,7 @@ public final class ThunkDispatcher implements Factory {
                             for (int k = 0; k < fields.length; k++) {
                                 FieldRef fieldRef = fields[k].field;
                                 DocumentFieldPath path = fieldRef instanceof DocumentFieldPath ? (DocumentFieldPath) fieldRef : null;
-                                if (ObjectChecks.areEqual(path != null ? path.segment : null, "__name__")) {
+                                if (EqualityHelper.areEqual(path != null ? path.segment : null, "__name__")) {
                                     nameIndex = k;
                                     break;
                                 }
